@@ -51,16 +51,18 @@ implements CommandListener
 	 */
 	protected void startApp()
 	{
-		mainForm = new javax.microedition.lcdui.Form("FonTDefinition2", new StringItem[] {
-			new StringItem(null, "FonTDefinition2: 2025-Apr-04 11.04")} );
-		mainForm.append(characterField);
-		mainForm.append(widthField);
-		mainForm.append(heightField);
-		mainForm.append(colorField);
-		mainForm.append(colorBorderField);
-		mainForm.append(colorBack);
-		mainForm.addCommand(new Command("Continue", Command.SCREEN, 0));
-		mainForm.setCommandListener(this);
+		if (mainForm == null) {
+			mainForm = new javax.microedition.lcdui.Form("FonTDefinition2", new StringItem[] {
+				new StringItem(null, "FonTDefinition2: 2025-Apr-04 11.04")} );
+			mainForm.append(characterField);
+			mainForm.append(widthField);
+			mainForm.append(heightField);
+			mainForm.append(colorField);
+			mainForm.append(colorBorderField);
+			mainForm.append(colorBack);
+			mainForm.addCommand(new Command("Continue", Command.SCREEN, 0));
+			mainForm.setCommandListener(this);
+		}
 		display.setCurrent(mainForm);
 	}
 	

@@ -19,6 +19,7 @@ import javax.microedition.midlet.MIDlet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -130,5 +131,20 @@ public class FonTDefinition2Test
 		}
 		((CommandListener) display.getCurrent()).commandAction(new Command("Exit", Command.SCREEN, 0), display.getCurrent());
 		waitFor(Form.class);
+	}
+	
+	/**
+	 * A pause and resume shows the same form again with what was typed kept
+	 */
+	@Test
+	public void resumeShowsTheForm() throws Exception
+	{
+		Form form = (Form) waitFor(Form.class);
+		String typed = fields(form);
+		MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+		access.pauseApp();
+		access.startApp();
+		assertEquals(form, waitFor(Form.class));
+		assertEquals(typed, fields(form));
 	}
 }
