@@ -30,7 +30,7 @@ implements CommandListener
 		heightField,
 		colorField,
 		colorBorderField,
-		colorBack;
+		colorBackField;
 		
 	/**
 	 * Construct and initialize the MIDlet
@@ -43,7 +43,7 @@ implements CommandListener
 		heightField = new TextField("Height", "7", 5, TextField.NUMERIC);
 		colorField = new TextField("Color RRGGBB", "0000FF", 6, TextField.ANY);
 		colorBorderField = new TextField("Inner border color RRGGBB", "FFFFFF", 6, TextField.ANY);
-		colorBack = new TextField("Background color RRGGBB", "FFFFFF", 6, TextField.ANY);
+		colorBackField = new TextField("Background color RRGGBB", "FFFFFF", 6, TextField.ANY);
 	}
 	
 	/**
@@ -59,7 +59,7 @@ implements CommandListener
 			mainForm.append(heightField);
 			mainForm.append(colorField);
 			mainForm.append(colorBorderField);
-			mainForm.append(colorBack);
+			mainForm.append(colorBackField);
 			mainForm.addCommand(new Command("Continue", Command.SCREEN, 0));
 			mainForm.setCommandListener(this);
 		}
@@ -75,7 +75,7 @@ implements CommandListener
 	/**
 	 * Destroy the MIDlet
 	 */
-	protected void destroyApp(boolean boo)
+	protected void destroyApp(boolean unconditional)
 	{}
 	
 	/**
@@ -132,7 +132,7 @@ implements CommandListener
 			int curHeight = Integer.parseInt(heightField.getString());
 			
 			// Clear background
-			graphics.setColor(Integer.parseInt(colorBack.getString(), 16));
+			graphics.setColor(Integer.parseInt(colorBackField.getString(), 16));
 			graphics.fillRect(
 				graphics.getClipX(),
 				graphics.getClipY(),
