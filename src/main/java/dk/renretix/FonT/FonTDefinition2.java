@@ -3,6 +3,7 @@ package dk.renretix.FonT;
 import dk.renretix.FonJ.FonJDefinition;
 import dk.renretix.FonJ.FonJGraphics;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -52,7 +53,7 @@ implements CommandListener
 	protected void startApp()
 	{
 		if (mainForm == null) {
-			mainForm = new javax.microedition.lcdui.Form("FonTDefinition2", new StringItem[] {
+			mainForm = new Form("FonTDefinition2", new StringItem[] {
 				new StringItem(null, "FonTDefinition2: 2025-Apr-04 11.04")} );
 			mainForm.append(characterField);
 			mainForm.append(widthField);
@@ -90,11 +91,11 @@ implements CommandListener
 	}
 	
 	public class FonTDefinition2Canvas
-		extends javax.microedition.lcdui.Canvas
-		implements javax.microedition.lcdui.CommandListener
+		extends Canvas
+		implements CommandListener
 	{
 		private final Displayable caller;
-		private final javax.microedition.lcdui.Display display;
+		private final Display display;
 	
 		class FonTGraphics2 implements FonJGraphics
 		{
