@@ -47,10 +47,10 @@ public class FonJDefinition
 		int marginX = width / marginRatio / 2;
 		// Draw top circle
 		graphics.drawArc(x + marginX, y,
-			width - width / marginRatio, height / 2 + 0, -90, 270);
+			width - width / marginRatio, height / 2, -90, 270);
 		// Draw bottom
 		graphics.drawArc(x + marginX, y + height / 2,
-			4 * width / 5, height - 2, 90, 90);
+			4 * width / marginRatio, height - 2, 90, 90);
 		// Draw line
 		graphics.drawLine(x + marginX, y + height - 1,
 			x + width - 1 - marginX, y + height - 1);
@@ -60,7 +60,7 @@ public class FonJDefinition
 		int marginX = width / marginRatio / 2;
 		// Draw top part
 		graphics.drawArc(x + marginX, y,
-			width - 1 - 2 * marginX, (height - 1) / 2 + 0, -90, 250);
+			width - 1 - 2 * marginX, (height - 1) / 2, -90, 250);
 		// Draw bottom part
 		graphics.drawArc(x + marginX, y + (height - 1) / 2,
 			width - 1 - 2 * marginX, height - 1 - (height - 1) / 2, -180, 270);
@@ -71,12 +71,12 @@ public class FonJDefinition
 		int marginX = width / marginRatio / 2;
 		// Draw straight
 		graphics.drawLine(
-			x + (width + width / 5) / 2, y,
-			x + (width + width / 5) / 2, y + height - 1);
+			x + (width + width / marginRatio) / 2, y,
+			x + (width + width / marginRatio) / 2, y + height - 1);
 		// Draw top slant
 		graphics.drawLine(
 			x + marginX, y + 3 * (height - 1) / 4,
-			x + (width + width / 5) / 2, y);
+			x + (width + width / marginRatio) / 2, y);
 		// Draw bottom
 		graphics.drawLine(
 			x + marginX, y + 3 * (height - 1) / 4,
@@ -100,7 +100,7 @@ public class FonJDefinition
 			x + marginX, y + halfY,
 			x + width / 2, y + halfY);
 		// Draw bottom part
-		graphics.drawArc(x + width / 10, y + halfY - 0,
+		graphics.drawArc(x + width / 10, y + halfY,
 			width - 1 - marginX, height - 1 - halfY, 90, 25 - 270);
 	}
 	
@@ -112,8 +112,8 @@ public class FonJDefinition
 		graphics.drawArc(x + marginX / 2, y + height - 1 - halfY,
 			width - 1 - marginX, halfY, 0, 360);
 		// Draw top part
-		graphics.drawArc(x + marginX / 2, y + 0,
-			2 * (width - 1 - 2 * width / 5), 2 * height - halfY, 90, 90);
+		graphics.drawArc(x + marginX / 2, y,
+			2 * (width - 1 - 2 * width / marginRatio), 2 * height - halfY, 90, 90);
 	}
 	
 	private void draw7(int x, int y, int width, int height)
@@ -149,7 +149,7 @@ public class FonJDefinition
 			width - 1 - marginX, halfY, 0, 360);
 		// Draw bottom part
 		graphics.drawArc(x + marginX - (width - 1) / 2, y - (height - 1) / 2,
-			2 * (width - 1 - 2 * width / 5), 2 * height - halfY, -90, 90);
+			2 * (width - 1 - 2 * width / marginRatio), 2 * height - halfY, -90, 90);
 	}
 	
 	private void drawO(int x, int y, int width, int height)
